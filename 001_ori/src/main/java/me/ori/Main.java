@@ -84,7 +84,7 @@ public class Main extends JavaPlugin
             player.sendMessage(prefix + ChatColor.GREEN + "You have successfully set your bless!");
             player.sendMessage(prefix + ChatColor.GREEN + "Your bless: " + ChatColor.WHITE + bnp);
 
-            return false;
+            return true;
 
         }
 

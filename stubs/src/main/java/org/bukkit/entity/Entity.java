@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what the plug-ins call.
+package org.bukkit.entity;
+
+public interface Entity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API: only what the plug-ins call.
+package org.bukkit.entity;
+
+public class Snowball extends Projectile {
+    public Snowball(Entity shooter) {
+        super(shooter);
+    }
+}
