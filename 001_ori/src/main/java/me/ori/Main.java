@@ -63,7 +63,7 @@ public class Main extends JavaPlugin
 
             }
 
-            if (bnp.isEmpty()) {
+            if (bnp.replace(".", "").replace("#", "").trim().isEmpty()) {
 
                 player.sendMessage(prefix + ChatColor.RED + "The bless length must to be bigger than 0!");
 

@@ -169,7 +169,7 @@ public class Main extends JavaPlugin{
 			}
 		}
 		else if (args[0].equalsIgnoreCase("Reload")){
-			player.sendMessage(prefix + ChatColor.BOLD + "" + ChatColor.GREEN + "FTO Reload Successfully");
+			player.sendMessage(prefix + ChatColor.GREEN + "" + ChatColor.BOLD + "FTO Reload Successfully");
 			// Saving first writes the in-memory values to disk. Any hand edits made to the file
 			// while the server runs are overwritten before the reload reads it back.
 			saveConfig();

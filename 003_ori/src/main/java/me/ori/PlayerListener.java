@@ -1,6 +1,7 @@
 package me.ori;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -22,6 +23,7 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Handles the effects of the items handed out by the menu. Each effect requires the held item to
@@ -57,7 +59,7 @@ public class PlayerListener implements Listener{
 			}
 		}
 
-		if(player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && player.getItemInHand().hasItemMeta() && (player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && event.getAction() == Action.RIGHT_CLICK_AIR || player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && event.getAction() == Action.RIGHT_CLICK_BLOCK)){
+		if(player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && (ChatColor.BLUE + "DiamondTroll").equals(player.getItemInHand().getItemMeta().getDisplayName()) && (player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && event.getAction() == Action.RIGHT_CLICK_AIR || player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && event.getAction() == Action.RIGHT_CLICK_BLOCK)){
 			if(player.hasPermission("trollz.use")){
 				final ItemStack diamond = new ItemStack(Material.DIAMOND, 1);
 				// The diamond is dropped at the targeted block within 5 blocks. It is recorded in
@@ -71,7 +73,7 @@ public class PlayerListener implements Listener{
 					@Override
 					public void run(){
 						try{
-							plugin.diamond.get(0).remove();
+							plugin.diamond.remove(0).remove();
 							diamond1.remove();
 						}catch (Exception e){
 						
@@ -119,7 +121,7 @@ public class PlayerListener implements Listener{
 		Player player = event.getPlayer();
 			
 		// The menu pickaxe is used for right clicks only, so breaking blocks with it is cancelled.
-		if(player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && player.getItemInHand().hasItemMeta()){
+		if(player.getItemInHand().getType() == Material.DIAMOND_PICKAXE && (ChatColor.BLUE + "DiamondTroll").equals(player.getItemInHand().getItemMeta().getDisplayName())){
 			event.setCancelled(true);	
 		}
 	}
@@ -179,7 +181,7 @@ public class PlayerListener implements Listener{
     			   	event.setDamage(0.0);
     			   	// The task runs every 20 ticks with Count starting at 20, so it plays both
     			   	// sounds 20 times over about 20 seconds.
-    			   	Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {	
+    			   	new BukkitRunnable() {	
     			   		int Count = 20;
     			   		public void run(){				
     			   			if(Count != -1 && Count != 0){
@@ -188,12 +190,11 @@ public class PlayerListener implements Listener{
     			   				player.playSound(player.getLocation(), Sound.ZOMBIE_IDLE, 300, 100);
     			   			}
     			   			if(Count == 0){
-    			   		    	// cancelTasks stops every task of this plugin, including other
-    			   		    	// running troll timers.
-    			   		    	Bukkit.getScheduler().cancelTasks(plugin);
+    			   		    	// Only this timer stops; other trolls and diamond removals go on.
+    			   		    	cancel();
     			   		    }
     			   	   }
-    			   }, 0, 20);
+    			   }.runTaskTimer(plugin, 0, 20);
     			   event.setCancelled(true);
     			}
     		}
@@ -207,7 +208,7 @@ public class PlayerListener implements Listener{
 	 	    	if(damager.hasPermission("trollz.use")){
 	 	    		final Location loc = player.getLocation();
 	 	    		// pulls the player back to where they were hit every other second
-	 	    		Bukkit.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable() {	
+	 	    		new BukkitRunnable() {	
 	    			   	// Count is decremented before the checks, so the first run sees 19.
 	    			   	int Count = 20;
 	    			   	
@@ -248,12 +249,11 @@ public class PlayerListener implements Listener{
 	    			   			player.teleport(loc);
 	    			   		}
 	    			   		if(Count == 0){
-	    			   		    // This cancels all of the plugin's scheduled tasks, not just this
-	    			   		    // one.
-	    			   		    Bukkit.getScheduler().cancelTasks(plugin);
+	    			   		    // Only this timer stops; other trolls and diamond removals go on.
+	    			   		    cancel();
 	    			   		}
 	    			   	}
-	 	    		}, 0, 20);
+	 	    		}.runTaskTimer(plugin, 0, 20);
 	 	    		event.setCancelled(true);
 	 	    	}
 	 	    }	

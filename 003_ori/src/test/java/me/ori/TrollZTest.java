@@ -70,8 +70,19 @@ class TrollZTest{
 	
 	@Test
 	void diamondTrollCannotBePickedUpAndIsRemoved() throws Exception{
-		String out = play("Alice /TrollZ", "Alice click 4", "Alice rightclick 1 2 3", "Bob pickup", "wait 199", "Bob pickup", "wait 1", "Bob pickup");
-		assertTrue(out.endsWith("1 DIAMOND dropped at 1.0 2.0 3.0\n(cancelled)\n(cancelled)\n1 DIAMOND removed\nNothing to pick up\n"));
+		String out = play("Alice /TrollZ", "Alice click 4", "Alice rightclick 1 2 3", "Bob pickup", "wait 199", "Bob pickup", "wait 1", "Bob pickup",
+				"Alice hold diamond_pickaxe", "Alice rename Pick", "Alice rightclick 4 5 6", "Alice break stone");
+		assertTrue(out.endsWith("1 DIAMOND dropped at 1.0 2.0 3.0\n(cancelled)\n(cancelled)\n1 DIAMOND removed\nNothing to pick up\n"
+				+ "Alice holds 1 DIAMOND_PICKAXE\nAlice holds 1 DIAMOND_PICKAXE 'Pick'\nAlice breaks stone\n"));
+	}
+	
+	@Test
+	void aFinishedTrollLeavesOtherTrollsAndDiamondRemovalsRunning() throws Exception{
+		String out = play("Alice /TrollZ", "Alice click 3", "Alice /TrollZ", "Alice click 5", "Alice /TrollZ", "Alice click 4",
+				"Alice throw Bob", "wait 100", "Alice slot 1", "Alice hit Bob", "Bob tp 9 64 9", "wait 300", "Alice slot 2", "Alice rightclick 1 2 3", "wait 300");
+		assertEquals(20, count(out, "Bob hears COW_IDLE"));
+		assertEquals(10, count(out, "Bob is teleported to 0.0 64.0 0.0"));
+		assertTrue(out.endsWith("1 DIAMOND removed\n"));
 	}
 	
 	@Test

@@ -34,6 +34,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -129,6 +130,12 @@ public class Server {
         case "slot":
             player.held = Integer.parseInt(words[2]);
             log(player.name + " holds " + player.getItemInHand());
+            break;
+        case "rename":
+            ItemMeta meta = held.getItemMeta();
+            meta.setDisplayName(rest.substring(7));
+            held.setItemMeta(meta);
+            log(player.name + " holds " + held);
             break;
         case "place":
             if (call(new BlockPlaceEvent(player, new Block(held.getType(), player.location)))) {

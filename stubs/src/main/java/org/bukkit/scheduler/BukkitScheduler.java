@@ -7,7 +7,6 @@ import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
     private static class Task {
-        Plugin plugin;
         Runnable run;
         long due, period;
     }
@@ -16,20 +15,19 @@ public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
 
     public void scheduleSyncDelayedTask(Plugin plugin, Runnable run, long delay) {
-        scheduleAsyncRepeatingTask(plugin, run, delay, 0);
+        schedule(run, delay, 0);
     }
 
-    public void scheduleAsyncRepeatingTask(Plugin plugin, Runnable run, long delay, long period) {
+    void schedule(Runnable run, long delay, long period) {
         Task task = new Task();
-        task.plugin = plugin;
         task.run = run;
         task.due = now + delay;
         task.period = period;
         tasks.add(task);
     }
 
-    public void cancelTasks(Plugin plugin) {
-        tasks.removeIf(task -> task.plugin == plugin);
+    void cancel(Runnable run) {
+        tasks.removeIf(task -> task.run == run);
     }
 
     public void advance(long ticks) {
