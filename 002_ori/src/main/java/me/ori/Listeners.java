@@ -21,7 +21,7 @@ public class Listeners implements Listener{
 	
 	// Players who place an ore block are not announced for 600 ticks, so placed ores can't be re-mined for a broadcast
 	@EventHandler
-	public void BreakEvent(BlockPlaceEvent e){
+	public void PlaceEvent(BlockPlaceEvent e){
 		final Player player = e.getPlayer();
 		
 		if(e.getBlock().getType() == Material.DIAMOND_ORE || e.getBlock().getType() == Material.GOLD_ORE || e.getBlock().getType() == Material.IRON_ORE){
@@ -31,7 +31,7 @@ public class Listeners implements Listener{
 				return;
 				
 			}
-			// With Timer off, nothing is added to mess, so placing ore never silences a player.
+			// With Timer off, nothing is added to silencedPlayers, so placing ore never silences a player.
 			if(plugin.getConfig().getBoolean("Timer") == false){
 				return;
 			}
@@ -40,10 +40,10 @@ public class Listeners implements Listener{
 				// A repeat placement inside the window returns here, so no second task is queued
 				// and the window is not extended. It still ends 600 ticks after the first
 				// placement.
-				if(plugin.mess.contains(player.getName())){
+				if(plugin.silencedPlayers.contains(player.getName())){
 					return;
 				}
-				plugin.mess.add(player.getName());
+				plugin.silencedPlayers.add(player.getName());
 			}
 			
 			// This runs on the main thread after 600 ticks, about 30 seconds at 20 ticks per
@@ -51,7 +51,7 @@ public class Listeners implements Listener{
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 				public void run(){
 					try{
-					plugin.mess.remove(player.getName());
+					plugin.silencedPlayers.remove(player.getName());
 					}
 					catch (Exception e) {
 					}
@@ -73,7 +73,7 @@ public class Listeners implements Listener{
 		}
 		// The check is by player name, so any ore this player breaks during the window stays
 		// silent, not only the placed block.
-		if(plugin.mess.contains(player.getName()))
+		if(plugin.silencedPlayers.contains(player.getName()))
 			return;
 		if(e.getBlock().getType() == Material.DIAMOND_ORE){
 			if(plugin.getConfig().getBoolean("diamond") == true){

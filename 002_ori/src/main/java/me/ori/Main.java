@@ -18,7 +18,7 @@ public class Main extends JavaPlugin{
 	 * Names of players whose ore breaks are not announced. Entries are added and removed only from
 	 * event handlers and a sync delayed task, all on the main server thread.
 	 */
-	public final List < String > mess = new ArrayList < String > ();
+	public final List < String > silencedPlayers = new ArrayList < String > ();
 	public void onEnable(){
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.logger.info (pdfFile.getName() + " Version " + pdfFile.getVersion() + " Has Been Enabled!");
