@@ -94,63 +94,63 @@ public class GUI implements Listener{
 		// Matching uses contains on the coloured name, so the colour code is part of what must
 		// match.
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.YELLOW + "Lighting")){
-			ItemStack gd = new ItemStack(Material.BLAZE_ROD, 1);
-			ItemMeta lighting = gd.getItemMeta();
-			lighting.setDisplayName(ChatColor.YELLOW + "Lighting");
-			gd.setItemMeta(lighting);
-			player.getInventory().addItem(gd);
+			ItemStack item = new ItemStack(Material.BLAZE_ROD, 1);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.YELLOW + "Lighting");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "Lighting" + ChatColor.GREEN + " Troll!");
 		}
 			
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.AQUA + "SwitchBall")){
-			ItemStack sd = new ItemStack(Material.SNOW_BALL, 15);
-			ItemMeta ball = sd.getItemMeta();
-			ball.setDisplayName(ChatColor.AQUA + "SwitchBall");
-			sd.setItemMeta(ball);
-			player.getInventory().addItem(sd);
+			ItemStack item = new ItemStack(Material.SNOW_BALL, 15);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.AQUA + "SwitchBall");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "SwitchBall" + ChatColor.GREEN + " Troll!");
 			player.sendMessage(plugin.prefix + ChatColor.YELLOW + "Throw and hit with the switchball to troll.");
 		}
 			
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.GREEN + "NoJump")){
-			ItemStack sd = new ItemStack(Material.ANVIL, 1);
-			ItemMeta ball = sd.getItemMeta();
-			ball.setDisplayName(ChatColor.GREEN + "NoJump");
-			sd.setItemMeta(ball);
-			player.getInventory().addItem(sd);
+			ItemStack item = new ItemStack(Material.ANVIL, 1);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.GREEN + "NoJump");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "NoJump" + ChatColor.GREEN + " Troll!");
 			player.sendMessage(plugin.prefix + ChatColor.YELLOW + "Hit with the anvil to troll.");
 		}
 			
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.GRAY + "Drugs")){
-			ItemStack sd = new ItemStack(Material.EGG, 15);
-			ItemMeta ball = sd.getItemMeta();
-			ball.setDisplayName(ChatColor.GRAY + "Drugs");
-			sd.setItemMeta(ball);
-			player.getInventory().addItem(sd);
+			ItemStack item = new ItemStack(Material.EGG, 15);
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(ChatColor.GRAY + "Drugs");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "Drugs" + ChatColor.GREEN + " Troll!");
 			player.sendMessage(plugin.prefix + ChatColor.YELLOW + "Throw and hit with the drugs to troll.");
 		}
 			
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.BLUE + "DiamondTroll")){
-			ItemStack sd = new ItemStack(Material.DIAMOND_PICKAXE , 1);
-			ItemMeta ball = sd.getItemMeta();
+			ItemStack item = new ItemStack(Material.DIAMOND_PICKAXE , 1);
+			ItemMeta meta = item.getItemMeta();
 			// Durability 0 means the pickaxe is given undamaged.
-			sd.setDurability((short) 0);
-			ball.setDisplayName(ChatColor.BLUE + "DiamondTroll");
-			sd.setItemMeta(ball);
-			player.getInventory().addItem(sd);
+			item.setDurability((short) 0);
+			meta.setDisplayName(ChatColor.BLUE + "DiamondTroll");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "DiamondTroll" + ChatColor.GREEN + " Troll!");
 			player.sendMessage(plugin.prefix + ChatColor.YELLOW + "Right click on block with the diamond pickaxe to troll.");
 		}
 		
 		if(event.getCurrentItem().getItemMeta().getDisplayName().contains(ChatColor.RED + "FakeLag")){
-			ItemStack sd = new ItemStack(Material.PORTAL , 1);
-			ItemMeta ball = sd.getItemMeta();
-			sd.setDurability((short) 0);
-			ball.setDisplayName(ChatColor.RED + "FakeLag");
-			sd.setItemMeta(ball);
-			player.getInventory().addItem(sd);
+			ItemStack item = new ItemStack(Material.PORTAL , 1);
+			ItemMeta meta = item.getItemMeta();
+			item.setDurability((short) 0);
+			meta.setDisplayName(ChatColor.RED + "FakeLag");
+			item.setItemMeta(meta);
+			player.getInventory().addItem(item);
 			player.sendMessage(plugin.prefix + ChatColor.GREEN +  "You have chosen " + ChatColor.WHITE + "FakeLag"  + ChatColor.GREEN + " Troll!");
 			player.sendMessage(plugin.prefix + ChatColor.YELLOW + "Hit with the portal to troll.");
 		}

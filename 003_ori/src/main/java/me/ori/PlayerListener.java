@@ -64,8 +64,8 @@ public class PlayerListener implements Listener{
 				final ItemStack diamond = new ItemStack(Material.DIAMOND, 1);
 				// The diamond is dropped at the targeted block within 5 blocks. It is recorded in
 				// plugin.diamond so PickUp blocks anyone collecting it.
-				final Item diamond1 = player.getWorld().dropItem(player.getTargetBlock(null, 5).getLocation(), diamond);
-				plugin.diamond.add(diamond1);
+				final Item droppedDiamond = player.getWorld().dropItem(player.getTargetBlock(null, 5).getLocation(), diamond);
+				plugin.diamond.add(droppedDiamond);
 				
 				// 200 ticks is about 10 seconds at 20 ticks per second. Any exception, such as an
 				// empty list, is swallowed.
@@ -74,7 +74,7 @@ public class PlayerListener implements Listener{
 					public void run(){
 						try{
 							plugin.diamond.remove(0).remove();
-							diamond1.remove();
+							droppedDiamond.remove();
 						}catch (Exception e){
 						
 						}
