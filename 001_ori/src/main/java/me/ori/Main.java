@@ -78,7 +78,7 @@ public class Main extends JavaPlugin
 
             // The key is the sender's display name, so a new bless replaces that name's earlier
             // entry.
-            getConfig().set(player.getDisplayName() + "", bnp);
+            getConfig().set(player.getDisplayName(), bnp);
             saveConfig();
 
             player.sendMessage(prefix + ChatColor.GREEN + "You have successfully set your bless!");
